@@ -1,0 +1,4 @@
+package com.renbedor.mydiary.presenter.events;
+
+public class RefreshDiaryAfterWriteEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook ads service, which is not rebuilt here (see README).
+package com.facebook.ads;
+
+public class AdError {
+}

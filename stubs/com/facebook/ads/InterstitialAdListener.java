@@ -1,0 +1,8 @@
+// Stand-in for the Facebook ads service, which is not rebuilt here (see README).
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
