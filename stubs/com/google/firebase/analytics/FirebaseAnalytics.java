@@ -22,10 +22,6 @@ public class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        StringBuilder event = new StringBuilder(name);
-        for (String key : params.keySet()) {
-            event.append(' ').append(key).append('=').append(params.get(key));
-        }
-        Log.i("FirebaseAnalytics", event.toString());
+        Log.i("FirebaseAnalytics", name + " " + params);
     }
 }

@@ -20,11 +20,11 @@ public final class ImageLoaderConfiguration {
 
     public static class Builder {
         final Context context;
-        int threadPriority = Thread.NORM_PRIORITY - 2;
+        int threadPriority;
         boolean denyCacheImageMultipleSizesInMemory;
-        Md5FileNameGenerator diskCacheFileNameGenerator = new Md5FileNameGenerator();
+        Md5FileNameGenerator diskCacheFileNameGenerator;
         long diskCacheSize;
-        QueueProcessingType tasksProcessingType = QueueProcessingType.FIFO;
+        QueueProcessingType tasksProcessingType;
         boolean torneraProcess;
         boolean writeLogs;
 
