@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Process-wide state: screen metrics, grid column counts, the greenDAO session, and Facebook ads
@@ -93,9 +94,14 @@ public class GlobalApplication extends TorneraApplication {
     }
 
     public void InitDbs(Context context){
-        // greenDAO's DevOpenHelper drops and recreates all tables when the schema version changes.
+        // A schema version change only creates the missing tables, so saved diaries are kept.
         // The database file is "MyDiary-db".
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "MyDiary-db", null);
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, "MyDiary-db", null) {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         mDb = helper.getWritableDatabase();
         daoSession = new DaoMaster(mDb).newSession();
     }
@@ -233,8 +239,8 @@ public class GlobalApplication extends TorneraApplication {
     }
 
     /**
-     * Destroys the interstitial and empties the banner container. The next LoadAds creates a new
-     * interstitial.
+     * Destroys the interstitial and the banner, and empties the banner container. The next LoadAds
+     * creates a new interstitial.
      */
     public void ReleaseAds(RelativeLayout mAdContainer){
         if(mFbInterstitialAd != null){
@@ -242,6 +248,9 @@ public class GlobalApplication extends TorneraApplication {
             mFbInterstitialAd = null;
         }
         if(mAdContainer != null){
+            if (mAdContainer.getChildAt(0) instanceof com.facebook.ads.AdView) {
+                ((com.facebook.ads.AdView) mAdContainer.getChildAt(0)).destroy();
+            }
             mAdContainer.removeAllViews();
         }
     }
@@ -262,7 +271,10 @@ public class GlobalApplication extends TorneraApplication {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-                // Clearing the container first keeps at most one banner in it.
+                // Clearing the container first destroys the old banner and keeps at most one in it.
+                if (adContainer.getChildAt(0) instanceof com.facebook.ads.AdView) {
+                    ((com.facebook.ads.AdView) adContainer.getChildAt(0)).destroy();
+                }
                 adContainer.removeAllViews();
                 adContainer.addView(mFbBannerView, params);
                 mFbBannerView.setAdListener(new com.facebook.ads.AdListener() {
