@@ -97,10 +97,10 @@ public class TextColor_Write_Adapter extends RecyclerView.Adapter<TextColor_Writ
         public ImageView img_choosed;
         public MytextsizeHolder(View itemView) {
             super(itemView);
-            txt_size = (TextView) itemView.findViewById(R.id.txt_item_write_txt_size_color);
-            img_color = (ImageView)itemView.findViewById(R.id.img_item_write_txt_size_color);
-            fmlayout = (FrameLayout)itemView.findViewById(R.id.fmlayout_item_write_txt_size_color);
-            img_choosed = (ImageView)itemView.findViewById(R.id.item_write_choosed);
+            txt_size = itemView.findViewById(R.id.txt_item_write_txt_size_color);
+            img_color = itemView.findViewById(R.id.img_item_write_txt_size_color);
+            fmlayout = itemView.findViewById(R.id.fmlayout_item_write_txt_size_color);
+            img_choosed = itemView.findViewById(R.id.item_write_choosed);
         }
     }
 }

@@ -89,10 +89,10 @@ public class TextSize_Write_Adapter extends RecyclerView.Adapter<TextSize_Write_
         public MytextsizeHolder(View itemView) {
             super(itemView);
 
-            txt_size = (TextView) itemView.findViewById(R.id.txt_item_write_txt_size_color);
-            img_color = (ImageView)itemView.findViewById(R.id.img_item_write_txt_size_color);
-            fmlayout = (FrameLayout)itemView.findViewById(R.id.fmlayout_item_write_txt_size_color);
-            img_selected = (ImageView)itemView.findViewById(R.id.item_write_selected);
+            txt_size = itemView.findViewById(R.id.txt_item_write_txt_size_color);
+            img_color = itemView.findViewById(R.id.img_item_write_txt_size_color);
+            fmlayout = itemView.findViewById(R.id.fmlayout_item_write_txt_size_color);
+            img_selected = itemView.findViewById(R.id.item_write_selected);
         }
     }
 }

@@ -56,9 +56,9 @@ public class ThemeAdapter extends BaseAdapter {
         if(view == null){
             view = LayoutInflater.from(mcontext).inflate(R.layout.item_write_skin,viewGroup,false);
             holder = new Holder();
-            holder.mimg = (ImageView)view.findViewById(R.id.img_item_write_skin);
-            holder.fmlayout = (FrameLayout)view.findViewById(R.id.fmlayout_item_write_skin);
-            holder.img_selected = (ImageView)view.findViewById(R.id.img_item_skin_choosed);
+            holder.mimg = view.findViewById(R.id.img_item_write_skin);
+            holder.fmlayout = view.findViewById(R.id.fmlayout_item_write_skin);
+            holder.img_selected = view.findViewById(R.id.img_item_skin_choosed);
             view.setTag(holder);
         }else{
             holder = (Holder)view.getTag();

@@ -21,7 +21,7 @@ public class TitlebarUtils {
 
     /** Shows titleRes as a plain label, hides the settings button and applies the colour. */
     public static void InitLabel(Activity activity, int titleRes) {
-        EditText title = (EditText) activity.findViewById(R.id.txt_title);
+        EditText title = activity.findViewById(R.id.txt_title);
         title.setText(titleRes);
         title.setFocusable(false);
         title.setFocusableInTouchMode(false);

@@ -49,7 +49,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private void initdata(){
         // The settings button is looked up by id rather than bound, and hidden because this is
         // already the settings screen.
-        imgSetting = (ImageView) findViewById(R.id.img_setting);
+        imgSetting = findViewById(R.id.img_setting);
         imgSetting.setVisibility(View.GONE);
         titleTxt.setText(R.string.setting);
         titleTxt.setFocusable(false);
