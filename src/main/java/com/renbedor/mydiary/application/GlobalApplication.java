@@ -216,7 +216,7 @@ public class GlobalApplication extends TorneraApplication {
      */
     public void LoadAds() {
         if(mFbInterstitialAd != null){
-            if (mFbInterstitialAd.isAdLoaded() == false) {
+            if (!mFbInterstitialAd.isAdLoaded()) {
                 mFbInterstitialAd.loadAd();
             } else {
                 if (DisplayWhenFinish) {

@@ -36,8 +36,7 @@ public class TextColor_Write_Adapter extends RecyclerView.Adapter<TextColor_Writ
     @Override
     public MytextsizeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mcontext).inflate(R.layout.item_write_txt_size_color,parent,false);
-        MytextsizeHolder vh = new MytextsizeHolder(v);
-        return vh;
+        return new MytextsizeHolder(v);
     }
 
     @Override
@@ -53,8 +52,7 @@ public class TextColor_Write_Adapter extends RecyclerView.Adapter<TextColor_Writ
         // binding throws IllegalArgumentException.
         gmx.setColor(Color.parseColor(wm.getColor()));
         holder.img_color.setImageDrawable(gmx);
-        boolean choosed = wm.isChoosed();
-        if (choosed) {
+        if (wm.isChoosed()) {
             holder.img_choosed.setVisibility(View.VISIBLE);
             // Binding remembers the chosen row's check mark so the next tap can hide it.
             oldposition = position;

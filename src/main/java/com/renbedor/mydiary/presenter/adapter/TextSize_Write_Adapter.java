@@ -35,8 +35,7 @@ public class TextSize_Write_Adapter extends RecyclerView.Adapter<TextSize_Write_
     @Override
     public MytextsizeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mcontext).inflate(R.layout.item_write_txt_size_color,parent,false);
-        MytextsizeHolder vh = new MytextsizeHolder(v);
-        return vh;
+        return new MytextsizeHolder(v);
     }
 
     @Override
@@ -45,8 +44,7 @@ public class TextSize_Write_Adapter extends RecyclerView.Adapter<TextSize_Write_
         // TextView.setTextSize(float) treats the value as sp, so 16 gives 16 sp.
         holder.txt_size.setTextSize(model.getTextsize());
         holder.img_color.setBackgroundColor(Color.WHITE);
-        boolean choosed = model.isChoosed();
-        if(choosed){
+        if(model.isChoosed()){
             holder.img_selected.setVisibility(View.VISIBLE);
             // Binding remembers the chosen row's marker so the next tap can hide it.
             oldposition = position;

@@ -73,8 +73,7 @@ public class ThemeAdapter extends BaseAdapter {
         gmx.setCornerRadius(GlobalApplication.dp(5));
         holder.mimg.setImageDrawable(gmx);
 
-        boolean selected = model.isSelected();
-        if(selected){
+        if(model.isSelected()){
             holder.img_selected.setVisibility(View.VISIBLE);
             oldposition = i;
             oldview = holder.img_selected;
@@ -104,7 +103,7 @@ public class ThemeAdapter extends BaseAdapter {
     @Override
     public boolean isEmpty() {
         // Equivalent to getCount() == 0.
-        return mcolors.size() == 0 ? true : false;
+        return mcolors.size() == 0;
     }
 
     private static class Holder{
