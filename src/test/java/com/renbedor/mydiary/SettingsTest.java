@@ -5,6 +5,7 @@ import static org.robolectric.Robolectric.setupActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -58,7 +59,7 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((GridView) theme.findViewById(R.id.gridview_theme)).getChildAt(2).performClick();
 
-        assertEquals("#009688", theme.getSharedPreferences("my_diary_theme", 0).getString("titlebar_color", null));
+        assertEquals("#009688", theme.getSharedPreferences("my_diary_theme", Context.MODE_PRIVATE).getString("titlebar_color", null));
         for (Activity screen : new Activity[] {main, setting, theme, setupActivity(PasswordSettingActivity.class)}) {
             View titlebar = screen.findViewById(R.id.rlvlayout_titlebar);
             assertEquals(Color.parseColor("#009688"), ((ColorDrawable) titlebar.getBackground()).getColor());

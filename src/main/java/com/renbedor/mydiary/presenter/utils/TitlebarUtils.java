@@ -1,6 +1,7 @@
 package com.renbedor.mydiary.presenter.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +14,7 @@ import com.renbedor.mydiary.R;
 public class TitlebarUtils {
     /** Gives the title bar the theme colour, once one has been saved. */
     public static void ApplySavedColor(Activity activity) {
-        String bcolor = activity.getSharedPreferences("my_diary_theme", 0).getString("titlebar_color", null);
+        String bcolor = activity.getSharedPreferences("my_diary_theme", Context.MODE_PRIVATE).getString("titlebar_color", null);
         if (bcolor != null) {
             activity.findViewById(R.id.rlvlayout_titlebar).setBackgroundColor(Color.parseColor(bcolor));
         }

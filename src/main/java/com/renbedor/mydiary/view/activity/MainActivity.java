@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btnUnlock.setOnClickListener(this);
         listviewMain.setOnItemClickListener(this);
         // With a passcode set, the diaries stay hidden and unread until it is given.
-        mpasscode = getSharedPreferences(PasswordSettingActivity.PREFS, 0).getString(PasswordSettingActivity.KEY_PASSCODE, null);
+        mpasscode = getSharedPreferences(PasswordSettingActivity.PREFS, MODE_PRIVATE).getString(PasswordSettingActivity.KEY_PASSCODE, null);
         if(mpasscode == null){
             loadDiaries();
         }else{

@@ -53,7 +53,7 @@ public class PasswordSettingActivity extends AppCompatActivity implements View.O
                     Toast.makeText(this, R.string.passcode_empty, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                getSharedPreferences(PREFS, 0).edit().putString(KEY_PASSCODE, passcode).commit();
+                getSharedPreferences(PREFS, MODE_PRIVATE).edit().putString(KEY_PASSCODE, passcode).commit();
                 Toast.makeText(this, R.string.passcode_saved, Toast.LENGTH_SHORT).show();
                 finish();
                 break;

@@ -81,7 +81,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         // WriteActivity under the same key.
         mdiary = (Diary) this.getIntent().getExtras().getSerializable("obj_diary");
         //主题颜色
-        String bcolor = getSharedPreferences("my_diary_theme",0).getString("titlebar_color",null);
+        String bcolor = getSharedPreferences("my_diary_theme",MODE_PRIVATE).getString("titlebar_color",null);
         // The value is null until a theme colour has been saved, and then the layout's own
         // titlebar colour is kept.
         if(bcolor!=null){

@@ -55,7 +55,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         titleTxt.setFocusable(false);
         titleTxt.setFocusableInTouchMode(false);
         //主题颜色
-        String bcolor = getSharedPreferences("my_diary_theme",0).getString("titlebar_color",null);
+        String bcolor = getSharedPreferences("my_diary_theme",MODE_PRIVATE).getString("titlebar_color",null);
         if(bcolor!=null){
             rlvlayoutTitlebar.setBackgroundColor(Color.parseColor(bcolor));
         }

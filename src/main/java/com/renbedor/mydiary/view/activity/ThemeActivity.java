@@ -60,7 +60,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         txtTitle.setFocusableInTouchMode(false);
 
         //主题颜色
-        String bcolor = getSharedPreferences("my_diary_theme", 0).getString("titlebar_color", null);
+        String bcolor = getSharedPreferences("my_diary_theme", MODE_PRIVATE).getString("titlebar_color", null);
         if (bcolor != null) {
             rlvlayoutTitlebar.setBackgroundColor(Color.parseColor(bcolor));
         }
@@ -86,7 +86,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)  //在ui线程执行  改变主题颜色
     public void onMessageEvent(SetThemeEvent event) {
-        SharedPreferences spx = getSharedPreferences("my_diary_theme", 0);
+        SharedPreferences spx = getSharedPreferences("my_diary_theme", MODE_PRIVATE);
         String color = event.mcolor;
         // This is the only place shown that saves titlebar_color. The other screens read it when
         // they start, and commit() writes it synchronously.
