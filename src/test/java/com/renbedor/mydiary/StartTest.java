@@ -98,17 +98,17 @@ public class StartTest {
         assertEquals(1, container.getChildCount());
         assertEquals(GlobalApplication.dp(50), container.getChildAt(0).getMinimumHeight());
 
-        GlobalApplication.mHasFbFbRectAds = true;
+        GlobalApplication.mHasFbRectAds = true;
         EventBus.getDefault().post(new BigEvent()); // loaded at start, so shown
-        assertFalse(GlobalApplication.mHasFbFbRectAds);
+        assertFalse(GlobalApplication.mHasFbRectAds);
         app.ReleaseAds(container);
         assertEquals(0, container.getChildCount());
         app.LoadAds();
-        GlobalApplication.mHasFbFbRectAds = true;
+        GlobalApplication.mHasFbRectAds = true;
         EventBus.getDefault().post(new BigEvent()); // the new one is loaded, not shown
-        assertTrue(GlobalApplication.mHasFbFbRectAds);
+        assertTrue(GlobalApplication.mHasFbRectAds);
         EventBus.getDefault().post(new BigEvent());
-        assertFalse(GlobalApplication.mHasFbFbRectAds);
+        assertFalse(GlobalApplication.mHasFbRectAds);
 
         GlobalApplication.density = 2.625f;
         assertEquals(14, GlobalApplication.dp(5));

@@ -50,7 +50,7 @@ public class GlobalApplication extends TorneraApplication {
 
     public static String mCameraPath, mDataPath, mExport_ImportPath;
 
-    public static boolean mHasFbFbRectAds = false;
+    public static boolean mHasFbRectAds = false;
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -197,7 +197,7 @@ public class GlobalApplication extends TorneraApplication {
 
                     @Override
                     public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
-                        mHasFbFbRectAds = false;
+                        mHasFbRectAds = false;
                     }
 
                     @Override
