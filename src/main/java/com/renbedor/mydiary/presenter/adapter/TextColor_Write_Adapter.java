@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  * Colour swatches with single selection. The chosen row is kept in the model's choosed flag and
  * mirrored by oldview and oldposition.
  */
-public class TextColor_Write_Adapter extends RecyclerView.Adapter<TextColor_Write_Adapter.MytextsizeHolder> {
+public class TextColor_Write_Adapter extends RecyclerView.Adapter<TextColor_Write_Adapter.MytextcolorHolder> {
     private View oldview;
     private int oldposition;
     private Context mcontext;
@@ -34,25 +34,25 @@ public class TextColor_Write_Adapter extends RecyclerView.Adapter<TextColor_Writ
         mlist = list;
     }
     @Override
-    public MytextsizeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MytextcolorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mcontext).inflate(R.layout.item_write_txt_size_color,parent,false);
-        return new MytextsizeHolder(v);
+        return new MytextcolorHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(final MytextsizeHolder holder, final int position) {
-        final WriteTextColorModel wm = mlist.get(position);
+    public void onBindViewHolder(final MytextcolorHolder holder, final int position) {
+        final WriteTextColorModel model = mlist.get(position);
         // The layout is shared with the text-size list, so its text view is hidden here.
         holder.txt_size.setVisibility(View.GONE);
-        GradientDrawable gmx = new GradientDrawable();
-        gmx.setSize(GlobalApplication.dp(50),GlobalApplication.dp(50));
-        gmx.setCornerRadius(GlobalApplication.dp(5));
-        gmx.setStroke(GlobalApplication.dp(1), Color.parseColor("#cccccc"));
+        GradientDrawable swatch = new GradientDrawable();
+        swatch.setSize(GlobalApplication.dp(50),GlobalApplication.dp(50));
+        swatch.setCornerRadius(GlobalApplication.dp(5));
+        swatch.setStroke(GlobalApplication.dp(1), Color.parseColor("#cccccc"));
         // getColor() must be a string Color.parseColor accepts, such as "#ff0000". Otherwise
         // binding throws IllegalArgumentException.
-        gmx.setColor(Color.parseColor(wm.getColor()));
-        holder.img_color.setImageDrawable(gmx);
-        if (wm.isChoosed()) {
+        swatch.setColor(Color.parseColor(model.getColor()));
+        holder.img_color.setImageDrawable(swatch);
+        if (model.isChoosed()) {
             holder.img_choosed.setVisibility(View.VISIBLE);
             // Binding remembers the chosen row's check mark so the next tap can hide it.
             oldposition = position;
@@ -88,12 +88,12 @@ public class TextColor_Write_Adapter extends RecyclerView.Adapter<TextColor_Writ
         return mlist.size();
     }
 
-    class MytextsizeHolder extends RecyclerView.ViewHolder{
+    class MytextcolorHolder extends RecyclerView.ViewHolder{
         public TextView txt_size;
         public ImageView img_color;
         public FrameLayout fmlayout;
         public ImageView img_choosed;
-        public MytextsizeHolder(View itemView) {
+        public MytextcolorHolder(View itemView) {
             super(itemView);
             txt_size = itemView.findViewById(R.id.txt_item_write_txt_size_color);
             img_color = itemView.findViewById(R.id.img_item_write_txt_size_color);

@@ -65,13 +65,13 @@ public class ThemeAdapter extends BaseAdapter {
         }
         final WriteSkinModel model = mcolors.get(i);
         final String color = model.getColor();
-        GradientDrawable gmx = new GradientDrawable();
+        GradientDrawable swatch = new GradientDrawable();
         // Swatch is 100 by 180 dp with 5 dp corners.
-        gmx.setSize(GlobalApplication.dp(100),GlobalApplication.dp(180));
+        swatch.setSize(GlobalApplication.dp(100),GlobalApplication.dp(180));
         // The colour must be a string Color.parseColor accepts. Otherwise getView throws.
-        gmx.setColor(Color.parseColor(color));
-        gmx.setCornerRadius(GlobalApplication.dp(5));
-        holder.mimg.setImageDrawable(gmx);
+        swatch.setColor(Color.parseColor(color));
+        swatch.setCornerRadius(GlobalApplication.dp(5));
+        holder.mimg.setImageDrawable(swatch);
 
         if(model.isSelected()){
             holder.img_selected.setVisibility(View.VISIBLE);

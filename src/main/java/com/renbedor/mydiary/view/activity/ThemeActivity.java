@@ -86,11 +86,11 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)  //在ui线程执行  改变主题颜色
     public void onMessageEvent(SetThemeEvent event) {
-        SharedPreferences spx = getSharedPreferences("my_diary_theme", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("my_diary_theme", MODE_PRIVATE);
         String color = event.mcolor;
         // This is the only place shown that saves titlebar_color. The other screens read it when
         // they start, and commit() writes it synchronously.
-        spx.edit().putString("titlebar_color", color).commit();
+        preferences.edit().putString("titlebar_color", color).commit();
         // Color.parseColor throws on a string it cannot parse, and that string has already been
         // saved.
         rlvlayoutTitlebar.setBackgroundColor(Color.parseColor(color)); //改变整个主题颜色
